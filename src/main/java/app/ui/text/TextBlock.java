@@ -209,7 +209,7 @@ public class TextBlock implements TextElement {
         int end = 0;
         boolean done = false;
         while (!done) {
-            end = s.indexOf(encodedStrings[0], start);
+            end = encodedStrings[0].isEmpty() ? -1 : s.indexOf(encodedStrings[0], start);
             if (end >= 0) {
                 v.addElement(s.substring(start, end));
                 start = end + encodedStrings[0].length();

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Query criteria, given meaning by the resource that is asked.
+ */
+public interface Query {
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Writes a resource.
+ */
+public interface ResourceWriter {
+}

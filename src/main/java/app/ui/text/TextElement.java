@@ -1,0 +1,7 @@
+package app.ui.text;
+
+/**
+ * An element of text for display.
+ */
+public interface TextElement {
+}
