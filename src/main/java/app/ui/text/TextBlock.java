@@ -98,6 +98,7 @@ public class TextBlock implements TextElement {
      * @param s text for display
      */
     public void setText(String s) {
+        dimensions = null;
         if (s != null) {
             lines = splitLines(s);
         } else {
@@ -112,6 +113,7 @@ public class TextBlock implements TextElement {
      * @param lines lines for display
      */
     public void setLines(String[] lines) {
+        dimensions = null;
         if (lines != null) {
             this.lines = lines;
         } else {
@@ -135,6 +137,7 @@ public class TextBlock implements TextElement {
      * @param f font for rendering
      */
     public void setFont(Font f) {
+        dimensions = null;
         if (f != null) {
             font = f;
         } else {
@@ -228,7 +231,8 @@ public class TextBlock implements TextElement {
 
     /**
      * Returns the dimensions associated with all lines for display. The
-     * dimensions are computed from the supplied font metrics on first use.
+     * dimensions are computed from the supplied font metrics on first use
+     * and again after the text, lines or font change.
      *
      * @param fm font metrics
      * @return lines' dimensions when displayed.

@@ -41,5 +41,10 @@ public class TextBlockTest {
         assertEquals(new Dimension(fm.stringWidth("i"), height), d[0]);
         assertEquals(new Dimension(fm.stringWidth("wide line"), height), d[1]);
         assertSame(d, block.getDimensions(fm));
+
+        block.setText("longer text");
+        d = block.getDimensions(fm);
+        assertEquals(1, d.length);
+        assertEquals(new Dimension(fm.stringWidth("longer text"), height), d[0]);
     }
 }
