@@ -16,7 +16,7 @@ import app.net.ResourceProvider;
 public abstract class AbstractSessionProvider extends ResourceProvider {
 	private static org.a.d.g logger;
 	private ProviderException initError;
-	private Object lock = new Integer(0);
+	private Object lock = new Object();
 	private String name;
 
 	/**
@@ -43,10 +43,10 @@ public abstract class AbstractSessionProvider extends ResourceProvider {
 		}
 
 		// -- Pass the resource on when it is a Configurable instance
-		Resource o = super.getResource();
-		if (o != null) {
-			if (o instanceof Configurable) {
-				configure((Configurable) o);
+		Resource resource = super.getResource();
+		if (resource != null) {
+			if (resource instanceof Configurable) {
+				configure((Configurable) resource);
 			}
 		}
 	}
