@@ -106,13 +106,13 @@ public abstract class PropertyProvider implements ConnectionHandler {
             }
 		}
 		if (host != null && path != null) {
-			long t = System.currentTimeMillis();
-			boolean b = false;
-			while (!b
-					&& (System.currentTimeMillis() - t) < waitTime) {
-				b = createConnection().connect();
-				if (!b) {
-					Thread.currentThread().yield();
+			long start = System.currentTimeMillis();
+			boolean connected = false;
+			while (!connected
+					&& (System.currentTimeMillis() - start) < waitTime) {
+				connected = createConnection().connect();
+				if (!connected) {
+					Thread.yield();
 				}
 			}
 		}
